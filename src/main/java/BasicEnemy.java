@@ -112,7 +112,7 @@ public class BasicEnemy implements Entity, Enemy
 		
 		if(blasterFrequency != 0)
 		{
-			blasterWait -= Game.timeAddition;
+			blasterWait -= Game.deltaTime;
 			
 			if(blasterWait <= 0)
 			{
@@ -142,8 +142,8 @@ public class BasicEnemy implements Entity, Enemy
 		currentFrame++;
 		currentFrame = currentFrame % animationLength;
 		
-		y += deltaY * Game.timeAddition;
-		x += deltaX * Game.timeAddition;
+		y += deltaY * Game.deltaTime;
+		x += deltaX * Game.deltaTime;
 		
 		// The off-screen check runs before the collision test so an enemy that escapes does 5
 		// damage once and is removed.
@@ -164,7 +164,7 @@ public class BasicEnemy implements Entity, Enemy
 	public void render(GameMain Game, Graphics2D drawGraphic)
 	{
 		//Animate
-		rotateY += Game.timeAddition * 5;
+		rotateY += Game.deltaTime * 5;
 		// Wrapping keeps the angle within one turn so it does not grow without bound.
 		rotateY = rotateY % (2*Math.PI);
 		

@@ -123,7 +123,7 @@ public class BossEnemy implements Entity, Enemy
 		
 		if(blasterFrequency != 0)
 		{
-			blasterWait -= Game.timeAddition;
+			blasterWait -= Game.deltaTime;
 			if(blasterWait <= 0)
 			{
 				// There is no random jitter here, so a frequency of 2 fires a five-bullet spread
@@ -134,32 +134,32 @@ public class BossEnemy implements Entity, Enemy
 		}
 		
 		// Drag of 4 per second; at 0.02 seconds per update each velocity loses 8% every update.
-		deltaX -= deltaX * Game.timeAddition * 4; //Force towards zero
-		deltaY -= deltaY * Game.timeAddition * 4; //Force towards zero
+		deltaX -= deltaX * Game.deltaTime * 4; //Force towards zero
+		deltaY -= deltaY * Game.deltaTime * 4; //Force towards zero
 		
 		// The boss eases back toward the band between y 70 and 130 instead of snapping into it.
 		if(y > 130)
-		{ deltaY -= 500 * Game.timeAddition; }
+		{ deltaY -= 500 * Game.deltaTime; }
 		else if(y < 70)
-		{ deltaY += 600 * Game.timeAddition; }  //Trying to stay in mid
+		{ deltaY += 600 * Game.deltaTime; }  //Trying to stay in mid
 		
 		// The 20-pixel dead zone keeps the boss from jittering when it is already above the
 		// player.
 		if(x > Game.player.x + 20) //We don't want to "stand" with player, just "fly" near player
-		{ deltaX -= 600 * Game.timeAddition;
+		{ deltaX -= 600 * Game.deltaTime;
 			rotateYTarget = 0.7;
 		}
 		else if(x < Game.player.x - 20)
-		{ deltaX += 600 * Game.timeAddition; 
+		{ deltaX += 600 * Game.deltaTime; 
 			rotateYTarget = -0.7;
 		}
 		
-		y += deltaY * Game.timeAddition;
-		x += deltaX * Game.timeAddition;
+		y += deltaY * Game.deltaTime;
+		x += deltaX * Game.deltaTime;
 		
 		// Eases the roll toward the target at rate 8, which is 16% of the gap per 0.02-second
 		// update.
-		rotateY += (rotateYTarget - rotateY) * 8 * Game.timeAddition;
+		rotateY += (rotateYTarget - rotateY) * 8 * Game.deltaTime;
 		
 		currentFrame++;
 		currentFrame = currentFrame % animationLength;

@@ -90,6 +90,7 @@ class CreateWave
 			enemy.y = -20;
 			enemy.deltaY = speed;
 			enemy.health = health;
+			enemy.blasterFrequency = blasterFrequency;
 			doCreation.add(new CreateEntity(enemy, startTime));
 		}
 		BasicEnemy enemy = new BasicEnemy();
@@ -97,8 +98,7 @@ class CreateWave
 		enemy.y = -20;
 		enemy.deltaY = speed;
 		enemy.health = health;
-		// A frequency of 2 makes this trailing enemy the spread-firing leader; the
-		// blasterFrequency parameter is not applied to anyone.
+		// A frequency of 2 makes this trailing enemy the spread-firing leader.
 		enemy.blasterFrequency = 2;
 		doCreation.add(new CreateEntity(enemy, startTime + 60/speed));
 	}

@@ -50,12 +50,12 @@ public class EnemyBullet implements Entity
 	{ y += amount; }
 	public boolean update(GameMain Game)
 	{
-		timeAlive += Game.timeAddition;
+		timeAlive += Game.deltaTime;
 		
 		// A rotateX of 0 moves straight down at 187 pixels per second; positive angles drift
 		// toward +x.
-		y += 187 * Game.timeAddition * Math.cos(rotateX);
-		x += 187 * Game.timeAddition * Math.sin(rotateX);
+		y += 187 * Game.deltaTime * Math.cos(rotateX);
+		x += 187 * Game.deltaTime * Math.sin(rotateX);
 		
 		// The bounds are checked before the player test, so a bullet off screen cannot hit.
 		if(y < -10) //Check first
@@ -96,7 +96,7 @@ public class EnemyBullet implements Entity
 	//Very easy render thanks to ModelLine class
 	public void render(GameMain Game, Graphics2D drawGraphic)
 	{
-		rotateY += Game.timeAddition * 10;
+		rotateY += Game.deltaTime * 10;
 		rotateY = rotateY % (2*Math.PI);
 		
 		// Drawing the model twice with opposite spins gives the crossed look from one set of

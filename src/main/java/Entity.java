@@ -10,7 +10,7 @@ public interface Entity //Yes, we made our own mini interface for the ocasion
 	void pushDown(double amount);
 	/**
 	 * Returning false asks the caller to drop the entity; movement scales by
-	 * GameMain.timeAddition.
+	 * GameMain.deltaTime.
 	 */
 	boolean update(GameMain Game); //Update every 0.02 seconds, false to remove
 	void render(GameMain Game, Graphics2D drawGraphic);

@@ -115,28 +115,28 @@ public class Player {
 
         // Exponential drag: each frame removes delta*4 of the velocity, so at delta 0.016 about
         // 6.4 percent is lost per frame.
-        deltaX -= deltaX*gm.delta*4;
+        deltaX -= deltaX*gm.deltaTime*4;
 
-        deltaY -= deltaY*gm.delta*4;
+        deltaY -= deltaY*gm.deltaTime*4;
 
 
         if(gm.up){
-            deltaY -= 1000*gm.delta;
+            deltaY -= 1000*gm.deltaTime;
             flameLengthTarget = longFlameLength;
         }
         if(gm.down){
-            deltaY += 1200*gm.delta;
+            deltaY += 1200*gm.deltaTime;
             flameLengthTarget = shortFlameLength;
         }
         // Holding both left and right cancels out completely, including the bank angle, rather
         // than applying both pushes.
         if(!(gm.left && gm.right)) {
             if (gm.left) {
-                deltaX -= 1200 * gm.delta;
+                deltaX -= 1200 * gm.deltaTime;
                 rotateYTarget = 0.7;
             }
             if (gm.right) {
-                deltaX += 1200 * gm.delta;
+                deltaX += 1200 * gm.deltaTime;
                 rotateYTarget = -0.7;
             }
         }
@@ -151,22 +151,22 @@ public class Player {
         if(gm.gameState.equals("menu") || gm.gameState.equals("win") ){
             flameLengthTarget = longFlameLength+10;
             if(y - GameMain.ScreenHeight/2 > 10){
-                deltaY -= 400*gm.delta;
+                deltaY -= 400*gm.deltaTime;
             } else if(y - GameMain.ScreenHeight/2 < -10){
-                deltaY += 400*gm.delta;
+                deltaY += 400*gm.deltaTime;
             }
             if(x - GameMain.ScreenWidth/2 > 10){
-                deltaX -= 400*gm.delta;
+                deltaX -= 400*gm.deltaTime;
                 rotateYTarget = 0.35;
             }
             if(x - GameMain.ScreenWidth/2 < -10){
-                deltaX += 400*gm.delta;
+                deltaX += 400*gm.deltaTime;
                 rotateYTarget= -0.35;
             }
         }
 
-        x+=deltaX*gm.delta;
-        y+=deltaY*gm.delta;
+        x+=deltaX*gm.deltaTime;
+        y+=deltaY*gm.deltaTime;
 
 
 
@@ -191,16 +191,16 @@ public class Player {
         }
 
         // Rotation eases toward its target at a rate of 8 per second instead of snapping.
-        rotateX += (rotateXTarget-rotateX)*8*gm.delta;
-        rotateY += (rotateYTarget-rotateY)*8*gm.delta;
+        rotateX += (rotateXTarget-rotateX)*8*gm.deltaTime;
+        rotateY += (rotateYTarget-rotateY)*8*gm.deltaTime;
 
         currentFrame++;
         currentFrame = currentFrame%animationLength;
 
         // The flame eases toward its target faster than rotation, at a rate of 20 per second.
-        flameLength += (flameLengthTarget-flameLength)*gm.delta*20;
+        flameLength += (flameLengthTarget-flameLength)*gm.deltaTime*20;
 
-        currentPower += deltaPower*gm.delta;
+        currentPower += deltaPower*gm.deltaTime;
         // The power cap grows with level: level 1 caps at 100, level 2 at 150.
         if(currentPower > 50+50*powerLevel){
             currentPower = 50+50*powerLevel;
@@ -255,8 +255,8 @@ public class Player {
 
                         PlayerFlak flak = new PlayerFlak();
                         flak.exploded = true;
-                        flak.x = gm.player.x+Math.cos(baseAngle+(Math.random()*0.2)-0.1)*gm.delta;
-                        flak.y = gm.player.y+Math.sin(baseAngle+(Math.random()*0.2)-0.1)*gm.delta;
+                        flak.x = gm.player.x+Math.cos(baseAngle+(Math.random()*0.2)-0.1)*gm.deltaTime;
+                        flak.y = gm.player.y+Math.sin(baseAngle+(Math.random()*0.2)-0.1)*gm.deltaTime;
                         flak.deltaX = Math.cos(baseAngle+(Math.random()*0.2)-0.1)*(baseSpeed+Math.random()*1);
                         flak.deltaY = Math.sin(baseAngle+(Math.random()*0.2)-0.1)*(baseSpeed+Math.random()*1);
                         // Each fragment is already exploded, so it deals area damage at once for

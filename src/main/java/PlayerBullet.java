@@ -72,8 +72,8 @@ public class PlayerBullet implements Entity{
 
         // rotateX is the heading angle: 0 moves straight up at 750 pixels per second, and positive
         // values lean left.
-        y-=750*gm.delta*Math.cos(rotateX);
-        x-=750*gm.delta*Math.sin(rotateX);
+        y-=750*gm.deltaTime*Math.cos(rotateX);
+        x-=750*gm.deltaTime*Math.sin(rotateX);
 
         if(y < -10){
             return false;
@@ -103,7 +103,7 @@ public class PlayerBullet implements Entity{
     @Override
     public void render(GameMain gm,Graphics2D g){
 
-        rotateY+=10*gm.delta;
+        rotateY+=10*gm.deltaTime;
         rotateY%= (Math.PI*2);
         ModelLine.renderModel(g,modelA,(int)x,(int)y,0,rotateY,rotateX);
         // Drawn twice with opposite spin so the two copies counter-rotate.

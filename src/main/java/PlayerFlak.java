@@ -62,14 +62,14 @@ public class PlayerFlak implements Entity{
 
     @Override
     public boolean update(GameMain gm) {
-        y+=deltaY*gm.delta;
-        x+=deltaX*gm.delta;
+        y+=deltaY*gm.deltaTime;
+        x+=deltaX*gm.deltaTime;
         // Drag removes twice the delta of the velocity each frame, so shells slow down and stop.
-        deltaX-=deltaX*2*gm.delta;
-        deltaY-=deltaY*2*gm.delta;
+        deltaX-=deltaX*2*gm.deltaTime;
+        deltaY-=deltaY*2*gm.deltaTime;
         if(!exploded) {
 
-            time -= gm.delta;
+            time -= gm.deltaTime;
 
             if (time <= 0) {
                 Explode.explode(gm, model, x, y, 0, 0, 0, 0, 0);
@@ -108,7 +108,7 @@ public class PlayerFlak implements Entity{
 
         if(exploded){
             // Once exploded, deal area damage at a fixed interval until the timer runs out
-            damageTime -= gm.delta;
+            damageTime -= gm.deltaTime;
             if(damageTime <=0){
                 // Every enemy inside the cloud takes 5 damage every quarter second, about 20 per
                 // second.
@@ -127,7 +127,7 @@ public class PlayerFlak implements Entity{
 
 
             }
-            time -= gm.delta;
+            time -= gm.deltaTime;
             if(time <= 0){
                 return false;
             }
