@@ -55,9 +55,8 @@ class CreateWave
 		for(int i = 0; i < quantity; i++)
 		{
 			BasicEnemy enemy = new BasicEnemy();
-			// Spacing is 50 pixels; for 3 enemies the offsets are -62.5, -12.5 and 37.5, so the
-			// row sits slightly left of x.
-			enemy.x = x + i * 50 - 50 * ((double) quantity - 0.5)/2; //Make accrossly spaced on center
+			// Spacing is 50 pixels; for 3 enemies the offsets are -50, 0 and 50.
+			enemy.x = x + i * 50 - 50 * ((double) quantity - 1)/2; //Make accrossly spaced on center
 			enemy.y = -20;
 			enemy.deltaY = speed;
 			enemy.health = health;
