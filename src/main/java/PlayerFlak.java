@@ -86,9 +86,8 @@ public class PlayerFlak implements Entity{
                 time = 2;
 
             }
-            // Contact detonation is checked every frame while unexploded and is not stopped after
-            // the first enemy, so several touches in one frame each add drag and set time again.
-            for(int i = 0; i < gm.entityList.size();i++){
+            // Contact detonation is checked every frame while unexploded and stops at the first enemy.
+            for(int i = 0; !exploded && i < gm.entityList.size();i++){
                 if(gm.entityList.get(i).getGroup().equals("enemies")){
                     Enemy enemy = (Enemy)gm.entityList.get(i);
 
