@@ -317,7 +317,7 @@ public class Sector
 				for(int i = 0; i < 3; i++)
 					CreateWave.sinWave(entities, 2 + i * 10, Math.random() * (GameMain.ScreenWidth - 400) + 200, 20, 100, level * 5 + power * 10);
 				
-				CreateWave.angleLine(entities, 2, -20, -20, 10, 100, 110, 5 + power * 5);
+				CreateWave.angleLine(entities, 2, -20, -20, 10, 100, 110, level * 5 + power * 5);
 				CreateWave.angleLine(entities, 2, 20 + GameMain.ScreenWidth, -20, 10, -100, 110, level * 5 + power * 5);
 				
 				waves.add(new ArrayList<CreateEntity>(entities));
