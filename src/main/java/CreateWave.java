@@ -56,7 +56,7 @@ class CreateWave
 		{
 			BasicEnemy enemy = new BasicEnemy();
 			// Spacing is 50 pixels; for 3 enemies the offsets are -50, 0 and 50.
-			enemy.x = x + i * 50 - 50 * ((double) quantity - 1)/2; //Make accrossly spaced on center
+			enemy.x = x + i * 50 - 50 * (quantity - 1)/2; //Make accrossly spaced on center
 			enemy.y = -20;
 			enemy.deltaY = speed;
 			enemy.health = health;

@@ -44,7 +44,7 @@ private final int msPerFrame = 20;
      * Seconds per tick, 20 / 1000 = 0.02. It is assumed to match the timer period, so all
      * per-second rates are scaled by it.
      */
-    public final double deltaTime = 1.0 * msPerFrame / 1000.0;
+    public final double deltaTime = msPerFrame / 1000.0;
     public double viewAngleX = 0;
     public double viewAngleY = 0;
     public double viewAngleZ = 0;
@@ -374,7 +374,7 @@ private final int msPerFrame = 20;
                 player.flak.renderStatusIcon(g2d, 225, ScreenHeight - 25);
                 
                 String string = "power";
-        		LineText.renderText(g2d, string, (int)(25 - LineText.getTextWidth(string, 2) / 2), ScreenHeight - 50, 2);
+        		LineText.renderText(g2d, string, 25 - LineText.getTextWidth(string, 2) / 2, ScreenHeight - 50, 2);
                 
                 string = "" + ((int)(player.powerDisplay + 0.5));
                 // Right-aligns the number in a 3-character field. Each missing digit shifts it
@@ -383,7 +383,7 @@ private final int msPerFrame = 20;
                 LineText.renderText(g2d, string, 9 + (3 - string.length()) * (LineText.getTextWidth("  ", 4) - LineText.getTextWidth(" ", 4)), ScreenHeight - 35, 4);
                 
                 string = "health";
-        		LineText.renderText(g2d, string, (int)(75 - LineText.getTextWidth(string, 2) / 2), ScreenHeight - 50, 2);
+        		LineText.renderText(g2d, string, 75 - LineText.getTextWidth(string, 2) / 2, ScreenHeight - 50, 2);
                 
                 string = "" + player.health;
                 LineText.renderText(g2d, string, 59 + (3 - string.length()) * (LineText.getTextWidth("  ", 4) - LineText.getTextWidth(" ", 4)), ScreenHeight - 35, 4);
