@@ -361,9 +361,9 @@ public class Sector
 		// count down spawn timers of the current wave and spawn due entities
 		for(int i = 0; i < waves.get(0).size(); i++)
 		{
-			// Each call advances spawn timers by a fixed 0.02, so timers count calls, not wall
-			// time; a time of 5 is due after 250 calls.
-			waves.get(0).get(i).time -= 0.02;
+			// Each call advances spawn timers by the fixed deltaTime, so timers count calls, not
+			// wall time; a time of 5 is due after 250 calls.
+			waves.get(0).get(i).time -= main.deltaTime;
 			if(waves.get(0).get(i).time <= 0)
 			{
 				main.entityList.add(waves.get(0).get(i).entity);
