@@ -12,7 +12,7 @@ public class EnemyBullet implements Entity
 	public double radius;
 	public double timeAlive = 0;
 	
-	ArrayList<ModelLine> modelA = new ArrayList<ModelLine>();
+	ArrayList<ModelLine> model = new ArrayList<ModelLine>();
 	public EnemyBullet()
 	{
 		ModelPoint a = new ModelPoint(0, -5, 0);
@@ -26,21 +26,21 @@ public class EnemyBullet implements Entity
 		ModelPoint i = new ModelPoint(Math.random() * 10, 2.5, 0);
 		ModelPoint j = new ModelPoint(0, 10, 0);
 		
-		modelA.add(new ModelLine(a, b, Color.red));
-		modelA.add(new ModelLine(b, f, Color.red));
-		modelA.add(new ModelLine(f, j, Color.red));
+		model.add(new ModelLine(a, b, Color.red));
+		model.add(new ModelLine(b, f, Color.red));
+		model.add(new ModelLine(f, j, Color.red));
 		
-		modelA.add(new ModelLine(a, c, Color.red));
-		modelA.add(new ModelLine(c, g, Color.red));
-		modelA.add(new ModelLine(g, j, Color.red));
+		model.add(new ModelLine(a, c, Color.red));
+		model.add(new ModelLine(c, g, Color.red));
+		model.add(new ModelLine(g, j, Color.red));
 		
-		modelA.add(new ModelLine(a, d, Color.red));
-		modelA.add(new ModelLine(d, h, Color.red));
-		modelA.add(new ModelLine(h, j, Color.red));
+		model.add(new ModelLine(a, d, Color.red));
+		model.add(new ModelLine(d, h, Color.red));
+		model.add(new ModelLine(h, j, Color.red));
 		
-		modelA.add(new ModelLine(a, e, Color.red));
-		modelA.add(new ModelLine(e, i, Color.red));
-		modelA.add(new ModelLine(i, j, Color.red));
+		model.add(new ModelLine(a, e, Color.red));
+		model.add(new ModelLine(e, i, Color.red));
+		model.add(new ModelLine(i, j, Color.red));
 	}
 	public String getType()
 	{ return "enemyBullet"; }
@@ -101,8 +101,8 @@ public class EnemyBullet implements Entity
 		
 		// Drawing the model twice with opposite spins gives the crossed look from one set of
 		// lines.
-		ModelLine.renderModel(drawGraphic, modelA, (int) x, (int) y, 0, rotateY, Math.PI + rotateX);
-		ModelLine.renderModel(drawGraphic, modelA, (int) x, (int) y, 0, -rotateY, Math.PI + rotateX);
+		ModelLine.renderModel(drawGraphic, model, (int) x, (int) y, 0, rotateY, Math.PI + rotateX);
+		ModelLine.renderModel(drawGraphic, model, (int) x, (int) y, 0, -rotateY, Math.PI + rotateX);
 	}
 	
 	public static void createNewBulletSpread(GameMain Game, double x, double y, double angle, int lines)

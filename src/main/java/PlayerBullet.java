@@ -18,7 +18,7 @@ public class PlayerBullet implements Entity{
     public double radius;
     public int damage = 10;
 
-    ArrayList<ModelLine> modelA = new ArrayList<ModelLine>();
+    ArrayList<ModelLine> model = new ArrayList<ModelLine>();
 
     public PlayerBullet(){
 
@@ -32,23 +32,23 @@ public class PlayerBullet implements Entity{
         ModelPoint point6 = new ModelPoint(0,2.5,Math.random()*10);
         ModelPoint point7 = new ModelPoint(Math.random()*-10,2.5,0);
         ModelPoint point8 = new ModelPoint(Math.random()*10,2.5,0);
-        ModelPoint point7Outside = new ModelPoint(0,10,0);
+        ModelPoint point9Outside = new ModelPoint(0,10,0);
 
-        modelA.add(new ModelLine(point0Outside,point1,Color.green));
-        modelA.add(new ModelLine(point1,point5,Color.green));
-        modelA.add(new ModelLine(point5,point7Outside,Color.green));
+        model.add(new ModelLine(point0Outside,point1,Color.green));
+        model.add(new ModelLine(point1,point5,Color.green));
+        model.add(new ModelLine(point5,point9Outside,Color.green));
 
-        modelA.add(new ModelLine(point0Outside,point2,Color.green));
-        modelA.add(new ModelLine(point2,point6,Color.green));
-        modelA.add(new ModelLine(point6,point7Outside,Color.green));
+        model.add(new ModelLine(point0Outside,point2,Color.green));
+        model.add(new ModelLine(point2,point6,Color.green));
+        model.add(new ModelLine(point6,point9Outside,Color.green));
 
-        modelA.add(new ModelLine(point0Outside,point3,Color.green));
-        modelA.add(new ModelLine(point3,point7,Color.green));
-        modelA.add(new ModelLine(point7,point7Outside,Color.green));
+        model.add(new ModelLine(point0Outside,point3,Color.green));
+        model.add(new ModelLine(point3,point7,Color.green));
+        model.add(new ModelLine(point7,point9Outside,Color.green));
 
-        modelA.add(new ModelLine(point0Outside,point4,Color.green));
-        modelA.add(new ModelLine(point4,point8,Color.green));
-        modelA.add(new ModelLine(point8,point7Outside,Color.green));
+        model.add(new ModelLine(point0Outside,point4,Color.green));
+        model.add(new ModelLine(point4,point8,Color.green));
+        model.add(new ModelLine(point8,point9Outside,Color.green));
 
     }
 
@@ -105,9 +105,9 @@ public class PlayerBullet implements Entity{
 
         rotateY+=10*gm.deltaTime;
         rotateY%= (Math.PI*2);
-        ModelLine.renderModel(g,modelA,(int)x,(int)y,0,rotateY,rotateX);
+        ModelLine.renderModel(g,model,(int)x,(int)y,0,rotateY,rotateX);
         // Drawn twice with opposite spin so the two copies counter-rotate.
-        ModelLine.renderModel(g,modelA,(int)x,(int)y,0,-rotateY,rotateX);
+        ModelLine.renderModel(g,model,(int)x,(int)y,0,-rotateY,rotateX);
 
     }
 
