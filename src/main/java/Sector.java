@@ -47,46 +47,46 @@ public class Sector
 	public static ArrayList<ArrayList<Sector>> createSectors()
 	{
 		ArrayList<ArrayList<Sector>> sectorLevels = new ArrayList<ArrayList<Sector>>();
-		ArrayList<Sector> one = new ArrayList<Sector>();
+		ArrayList<Sector> column = new ArrayList<Sector>();
 		
-		one.add(new Sector(1, 0, "lieutenant scott"));
+		column.add(new Sector(1, 0, "lieutenant scott"));
 		// A copy is stored because the scratch list is cleared and reused for the next group.
-		sectorLevels.add(new ArrayList<Sector>(one));
-		one.clear();
-		one.add(new Sector(1, 1, "lieutenant mescanova"));
-		one.add(new Sector(1, 2, "lieutenant gonar"));
+		sectorLevels.add(new ArrayList<Sector>(column));
+		column.clear();
+		column.add(new Sector(1, 1, "lieutenant mescanova"));
+		column.add(new Sector(1, 2, "lieutenant gonar"));
 			// Shuffling happens after all members are added and before the copy, so the stored
 			// group gets the shuffled order.
-			Collections.shuffle(one);
-		sectorLevels.add(new ArrayList<Sector>(one));
-		one.clear();
-		one.add(new Sector(2, 0, "commander younac"));
-		one.add(new Sector(2, 1, "commander kunah"));
-		one.add(new Sector(3, 0, "captain terear"));
-		Collections.shuffle(one);
-		sectorLevels.add(new ArrayList<Sector>(one));
-		one.clear();
-		one.add(new Sector(2, 2, "commander kinaal"));
-		one.add(new Sector(2, 3, "commander vercie"));
-		one.add(new Sector(3, 1, "captain lokan"));
-		one.add(new Sector(4, 1, "rear admiral vincent"));
-		Collections.shuffle(one);
-		sectorLevels.add(new ArrayList<Sector>(one));
-		one.clear();
-		one.add(new Sector(4, 1, "rear admiral laenik"));
-		one.add(new Sector(5, 0, "vice admiral gnear"));
-		one.add(new Sector(5, 1, "vice admiral tucar"));
-		Collections.shuffle(one);
-		sectorLevels.add(new ArrayList<Sector>(one));
-		one.clear();
-		one.add(new Sector(6, 0, "admiral byron"));
-		one.add(new Sector(6, 1, "admiral vance"));
-		Collections.shuffle(one);
-		sectorLevels.add(new ArrayList<Sector>(one));
-		one.clear();
-		one.add(new Sector(7, 0, "fleet admiral bonarck"));
-		sectorLevels.add(new ArrayList<Sector>(one));
-		one.clear();
+			Collections.shuffle(column);
+		sectorLevels.add(new ArrayList<Sector>(column));
+		column.clear();
+		column.add(new Sector(2, 0, "commander younac"));
+		column.add(new Sector(2, 1, "commander kunah"));
+		column.add(new Sector(3, 0, "captain terear"));
+		Collections.shuffle(column);
+		sectorLevels.add(new ArrayList<Sector>(column));
+		column.clear();
+		column.add(new Sector(2, 2, "commander kinaal"));
+		column.add(new Sector(2, 3, "commander vercie"));
+		column.add(new Sector(3, 1, "captain lokan"));
+		column.add(new Sector(4, 1, "rear admiral vincent"));
+		Collections.shuffle(column);
+		sectorLevels.add(new ArrayList<Sector>(column));
+		column.clear();
+		column.add(new Sector(4, 1, "rear admiral laenik"));
+		column.add(new Sector(5, 0, "vice admiral gnear"));
+		column.add(new Sector(5, 1, "vice admiral tucar"));
+		Collections.shuffle(column);
+		sectorLevels.add(new ArrayList<Sector>(column));
+		column.clear();
+		column.add(new Sector(6, 0, "admiral byron"));
+		column.add(new Sector(6, 1, "admiral vance"));
+		Collections.shuffle(column);
+		sectorLevels.add(new ArrayList<Sector>(column));
+		column.clear();
+		column.add(new Sector(7, 0, "fleet admiral bonarck"));
+		sectorLevels.add(new ArrayList<Sector>(column));
+		column.clear();
 		
 		
 		ModelPoint a,b,c,d;
