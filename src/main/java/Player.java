@@ -113,8 +113,8 @@ public class Player {
         rotateXTarget = 0;
         rotateYTarget = 0;
 
-        // Exponential drag: each frame removes delta*4 of the velocity, so at delta 0.016 about
-        // 6.4 percent is lost per frame.
+        // Exponential drag: each frame removes delta*4 of the velocity, so at delta 0.02 about
+        // 8 percent is lost per frame.
         deltaX -= deltaX*gm.deltaTime*4;
 
         deltaY -= deltaY*gm.deltaTime*4;

@@ -103,8 +103,9 @@ public class PlayerMissile implements Entity{
                 time -= gameFrame.deltaTime;
             }
             x += (deltaX*gameFrame.deltaTime);
-            // Sideways speed decays toward zero at a rate of about 2 per second. At 60 fps this
-            // removes about 3.3% per tick. A deltaTime above 0.5 would flip the sign of deltaX.
+            // Sideways speed decays toward zero at a rate of about 2 per second. At 50 ticks per
+            // second this removes about 4% per tick. A deltaTime above 0.5 would flip the sign of
+            // deltaX.
             deltaX -= (deltaX*2*gameFrame.deltaTime);
         }else{
             // Once exploded, time holds the remaining explosion lifetime (set to 1 on impact) and
